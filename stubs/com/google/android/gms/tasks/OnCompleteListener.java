@@ -1,0 +1,6 @@
+// Stand-in for Google Sign-In (a sign-in service, not rebuilt): the members the code calls.
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}
