@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.util.Log;
 
 import com.appsflyer.AppsFlyerLib;
 import com.juwa.apk.R;
@@ -39,7 +38,7 @@ public class AppActivityTest {
         activity = controller.get();
     }
 
-    static List<String> logs(String tag) {
+    private static List<String> logs(String tag) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             messages.add(item.msg);
