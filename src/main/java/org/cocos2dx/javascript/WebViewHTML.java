@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 
@@ -53,7 +55,13 @@ public class WebViewHTML extends Activity {
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this link: stay on the page and say so.
+                        Toast.makeText(WebViewHTML.this, "No app can open this link", Toast.LENGTH_SHORT).show();
+                        return true;
+                    }
                     WebViewHTML.this.finish();
                     return true;
                 }

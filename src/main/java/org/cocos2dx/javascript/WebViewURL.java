@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.juwa.apk.R;
 
@@ -79,7 +81,11 @@ public class WebViewURL extends Activity {
                     }else if (url.startsWith(marking)){
                         Log.d("url = ",url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(WebViewURL.this, "No app can open this link", Toast.LENGTH_SHORT).show();
+                        }
                         return true ;
                     }
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -38,6 +39,17 @@ public class WebViewTest {
         webView = page.findViewById(R.id.webview_pay);
         client = shadowOf(webView).getWebViewClient();
         return page;
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
     }
 
     private WebViewURL openURL() {
@@ -88,18 +100,20 @@ public class WebViewTest {
         String html = "<a href='https://pay.test/card'>pay</a>";
         WebViewHTML page = open(WebViewHTML.class, () -> AppActivity.openWebViewHTML(html));
         assertEquals(html, shadowOf(webView).getLastLoadDataWithBaseURL().data);
-        assertTrue(client.shouldOverrideUrlLoading(webView, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse("https://pay.test/card"); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        }));
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://pay.test/card")));
         Intent outside = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals(Uri.parse("https://pay.test/card"), outside.getData());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void htmlPageStaysWhenNoAppOpensALink() {
+        WebViewHTML page = open(WebViewHTML.class, () -> AppActivity.openWebViewHTML("<a href='upi://pay'>pay</a>"));
+        shadowOf(page.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("upi://pay?pa=shop")));
+        assertFalse(page.isFinishing());
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
