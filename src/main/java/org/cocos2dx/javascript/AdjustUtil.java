@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * has stored a non-empty token.
  */
 public class AdjustUtil {
-    private static AdjustUtil g_Instace = null;
+    private static AdjustUtil g_Instance = null;
     private String app_token = "" ;
     public AdjustUtil(){
     }
@@ -30,10 +30,10 @@ public class AdjustUtil {
      * thread.
      */
     public static AdjustUtil getInstance(){
-        if (g_Instace == null){
-            g_Instace = new AdjustUtil();
+        if (g_Instance == null){
+            g_Instance = new AdjustUtil();
         }
-        return g_Instace;
+        return g_Instance;
     }
     /**
      * Always configures the production environment with verbose logging. The listeners registered

@@ -14,7 +14,7 @@ import java.util.Objects;
  * that every startAFLogEvent call sends until clearAFParameters is called.
  */
 public class AppsFlyerUtil {
-    private static AppsFlyerUtil g_Instace = null;
+    private static AppsFlyerUtil g_Instance = null;
     private String app_token = "" ;
     private String callback_event = "" ;
     /**
@@ -25,10 +25,10 @@ public class AppsFlyerUtil {
     public AppsFlyerUtil(){
     }
     public static AppsFlyerUtil getInstance(){
-        if (g_Instace == null){
-            g_Instace = new AppsFlyerUtil();
+        if (g_Instance == null){
+            g_Instance = new AppsFlyerUtil();
         }
-        return g_Instace;
+        return g_Instance;
     }
     public void clearAFParameters() {
         getInstance().afParamsMap.clear();

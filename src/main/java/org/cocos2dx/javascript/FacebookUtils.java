@@ -8,7 +8,7 @@ import android.content.Intent;
  * bodies, so loginFacebook only records the name.
  */
 public class FacebookUtils {
-    private static FacebookUtils g_Instace = null;
+    private static FacebookUtils g_Instance = null;
     private String m_actTag = "FaceBookUtils";
     private Activity m_activity = null;
     private String m_eventName = "";
@@ -18,10 +18,10 @@ public class FacebookUtils {
     ;
 
     public static FacebookUtils getInstance() {
-        if (g_Instace == null) {
-            g_Instace = new FacebookUtils();
+        if (g_Instance == null) {
+            g_Instance = new FacebookUtils();
         }
-        return g_Instace;
+        return g_Instance;
     }
 
     public void initSDK(Activity activity) {

@@ -23,7 +23,7 @@ import java.util.Map;
  * 1 means success and 2 means failure.
  */
 public class GoogleUtils {
-    private static GoogleUtils g_Instace = null;
+    private static GoogleUtils g_Instance = null;
     private String m_actTag = "GoogleUtils";
     private Activity m_activity = null;
     private String m_eventName = "";
@@ -42,10 +42,10 @@ public class GoogleUtils {
     ;
 
     public static GoogleUtils getInstance() {
-        if (g_Instace == null) {
-            g_Instace = new GoogleUtils();
+        if (g_Instance == null) {
+            g_Instance = new GoogleUtils();
         }
-        return g_Instace;
+        return g_Instance;
     }
 
     /**
