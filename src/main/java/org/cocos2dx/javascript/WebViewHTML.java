@@ -36,7 +36,7 @@ public class WebViewHTML extends Activity {
         Log.d("CasingLog",String.valueOf(html.length()));
         Log.d("CasinoLog","html + " + html);
 
-        WebView webview = (WebView) findViewById(R.id.webview_pay);
+        WebView webview = findViewById(R.id.webview_pay);
 
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -73,7 +73,7 @@ public class WebViewHTML extends Activity {
             webview.loadData("<html><body style='background-color:#e5e5e5;text-align: left;padding-top:0px;font-size:7px;'><h1>The network is busy, please return and try again!</h1></body></html>", "text/html", "UTF-8");
         }
 
-        Button returnButton = (Button)findViewById(R.id.button_return);
+        Button returnButton = findViewById(R.id.button_return);
         returnButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)

@@ -40,11 +40,11 @@ public class WebViewURL extends Activity {
         Log.d("url = ",url);
         Log.d("marking = ",marking);
         Log.d("returnGameUrl = ",returnGameUrl);
-        final TextView loading = (TextView) findViewById(R.id.loading);
+        final TextView loading = findViewById(R.id.loading);
         // Shown until the first page starts loading, then hidden in onPageStarted.
         loading.setVisibility(View.VISIBLE);
 
-        WebView webview = (WebView) findViewById(R.id.webview_pay);
+        WebView webview = findViewById(R.id.webview_pay);
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
@@ -106,7 +106,7 @@ public class WebViewURL extends Activity {
         if(url!= null){
             webview.loadUrl(url);
         }
-        Button returnButton = (Button)findViewById(R.id.button_return);
+        Button returnButton = findViewById(R.id.button_return);
         returnButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
