@@ -15,8 +15,6 @@ public class FacebookUtils {
     public FacebookUtils() {
     }
 
-    ;
-
     public static FacebookUtils getInstance() {
         if (g_Instance == null) {
             g_Instance = new FacebookUtils();
@@ -36,7 +34,6 @@ public class FacebookUtils {
      */
     public void loginFacebook(String eventName) {
         m_eventName = eventName;
-        return;
     }
     /**
      * Static access through the singleton, so it returns whatever the last loginFacebook call

@@ -39,8 +39,6 @@ public class GoogleUtils {
     public GoogleUtils() {
     }
 
-    ;
-
     public static GoogleUtils getInstance() {
         if (g_Instance == null) {
             g_Instance = new GoogleUtils();
