@@ -43,9 +43,8 @@ public class AdjustUtil {
         // Storing the token enables the tracking methods. A null token would make their length
         // check throw.
         app_token = token;
-        String yourAppToken = token;
         String environment = AdjustConfig.ENVIRONMENT_PRODUCTION;
-        AdjustConfig config = new AdjustConfig(activity, yourAppToken, environment);
+        AdjustConfig config = new AdjustConfig(activity, token, environment);
         config.setLogLevel(LogLevel.VERBOSE);
         // Lets events be sent while the app is in the background.
         config.setSendInBackground(true);
@@ -107,7 +106,7 @@ public class AdjustUtil {
         try {
             JSONObject eventData = new JSONObject(event);
             String eventName = eventData.getString("event");
-            Double money = eventData.getDouble("money");
+            double money = eventData.getDouble("money");
             String symbol = eventData.getString("symbol");
             String order = eventData.getString("order");
             Log.d("Adjust","Adjust adid: " + Adjust.getAdid());
