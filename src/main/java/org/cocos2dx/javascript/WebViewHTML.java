@@ -59,7 +59,7 @@ public class WebViewHTML extends Activity {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         // No installed app handles this link: stay on the page and say so.
-                        Toast.makeText(WebViewHTML.this, "No app can open this link", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(WebViewHTML.this, R.string.no_app_for_link, Toast.LENGTH_SHORT).show();
                         return true;
                     }
                     WebViewHTML.this.finish();

@@ -84,7 +84,7 @@ public class WebViewURL extends Activity {
                         try {
                             startActivity(intent);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(WebViewURL.this, "No app can open this link", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(WebViewURL.this, R.string.no_app_for_link, Toast.LENGTH_SHORT).show();
                         }
                         return true ;
                     }
